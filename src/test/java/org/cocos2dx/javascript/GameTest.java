@@ -45,6 +45,10 @@ public abstract class GameTest {
     }
 
     static List<String> scriptLines() {
-        return ShadowLog.getLogsForTag("evalString").stream().map(item -> item.msg).collect(Collectors.toList());
+        return logged("evalString");
+    }
+
+    static List<String> logged(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 }

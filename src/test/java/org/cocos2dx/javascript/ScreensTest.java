@@ -15,7 +15,6 @@ import com.building.fight.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.stream.Collectors;
 
 import org.cocos2dx.javascript.activity.PrivacyStatementActivity;
 import org.cocos2dx.javascript.activity.SetActivity;
@@ -23,7 +22,6 @@ import org.cocos2dx.javascript.activity.UserDealActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 public class ScreensTest extends GameTest {
 
@@ -78,8 +76,7 @@ public class ScreensTest extends GameTest {
         assertEquals(PrivacyStatementActivity.class.getName(), nextScreen(set));
         set.findViewById(R.id.yonghu_btn).performClick();
         assertEquals(UserDealActivity.class.getName(), nextScreen(set));
-        assertEquals(Arrays.asList("session start SetActivity", "session end SetActivity"),
-                ShadowLog.getLogsForTag("MobclickAgent").stream().map(item -> item.msg).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("session start SetActivity", "session end SetActivity"), logged("MobclickAgent"));
 
         set.findViewById(R.id.btn_back).performClick();
         assertTrue(set.isFinishing());
