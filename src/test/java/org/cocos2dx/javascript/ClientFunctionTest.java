@@ -190,6 +190,19 @@ public class ClientFunctionTest extends GameTest {
         assertEquals(3, ShadowLog.getLogsForTag("TTRewardVideoAd").size());
         assertEquals(3, scriptLines().size());
         assertEquals("AndroidPull.getVideoSeeState('3');", scriptLines().get(2));
+
+        // The held ad plays and the next load fails, so a show with none held is reported at once.
+        String rewardCode = Constant.RewardVideoCode;
+        Constant.RewardVideoCode = "";
+        try {
+            ClientFunction.showVideoAd(4);
+            idle(100);
+            ClientFunction.showVideoAd(5);
+            idle(100);
+            assertEquals("AndroidPull.getVideoSeeState('5');", scriptLines().get(4));
+        } finally {
+            Constant.RewardVideoCode = rewardCode;
+        }
     }
 
     @Test

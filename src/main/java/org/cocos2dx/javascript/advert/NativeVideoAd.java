@@ -26,7 +26,8 @@ public class NativeVideoAd {
      */
     private static String callStrStatus = "errer";
     /**
-     * True while a show was requested but no ad was held. onRewardVideoCached consumes it.
+     * True while a show was requested but no ad was held. onRewardVideoCached or onError consumes
+     * it.
      */
     public static boolean showType = false;
 
@@ -76,10 +77,13 @@ public class NativeVideoAd {
                 .build();
         //step5:请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
-            // Errors are ignored, so a pending showType stays true until some later load reaches
-            // the cached callback.
+            // A failed load ends a pending show: the script gets its state, as on a close.
             @Override
             public void onError(int code, String message) {
+                if (showType) {
+                    showType = false;
+                    ClientFunction.sendVideoSeeState(videotype);
+                }
             }
 
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。

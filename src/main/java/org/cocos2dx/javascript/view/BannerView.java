@@ -57,6 +57,8 @@ public class BannerView {
         NativeBannerAd.claer();
         if (null != viewGroup) {
             viewGroup.removeView(contentView);
+            viewGroup = null;
+            contentView = null;
         }
     }
 }

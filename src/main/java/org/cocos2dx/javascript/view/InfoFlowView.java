@@ -73,6 +73,8 @@ public class InfoFlowView {
         NativeExpressAd.claer();
         if (null != viewGroup) {
             viewGroup.removeView(contentView);
+            viewGroup = null;
+            contentView = null;
         }
     }
 }

@@ -65,6 +65,8 @@ public class InteractionView {
         NativeInteractionAd.claer();
         if (null != iviewGroup) {
             iviewGroup.removeView(interView);
+            iviewGroup = null;
+            interView = null;
         }
     }
 
