@@ -120,9 +120,9 @@ public class Play {
                 screens.peek().restart().resume();
             }
         }
-        List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag("evalString");
+        List<String> lines = GameTest.scriptLines();
         for (; scriptLinesSeen < lines.size(); scriptLinesSeen++) {
-            System.out.println("  script: " + lines.get(scriptLinesSeen).msg);
+            System.out.println("  script: " + lines.get(scriptLinesSeen));
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
