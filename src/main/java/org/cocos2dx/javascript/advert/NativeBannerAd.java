@@ -143,7 +143,7 @@ public class NativeBannerAd {
      * This destroys the slot that the next load will fill. After loads A then B, the index is 0
      * and mTTAd_o holds A, so A is destroyed and B remains.
      */
-    public static void claer() {
+    public static void clear() {
         if(now_state_load == 0){
             if(mTTAd_o != null){
                 mTTAd_o.destroy();

@@ -137,7 +137,7 @@ public class NativeExpressAd {
      * This destroys the older of the two slots. After loads A then B, the index is back at 0, so
      * mTTAd_o (A) is destroyed and B stays usable.
      */
-    public static void claer() {
+    public static void clear() {
         if(now_state_load == 0){
             if(mTTAd_o != null){
                 mTTAd_o.destroy();

@@ -157,7 +157,7 @@ public class NativeInteractionAd {
      * This destroys the slot the next load will overwrite. After loads A then B, the index is 0
      * and A in mTTAd_o_inter is destroyed, while B survives. The log names the destroyed slot.
      */
-    public static void claer() {
+    public static void clear() {
         if(now_inter_state_load == 0){
             if(mTTAd_o_inter != null){
                 mTTAd_o_inter.destroy();

@@ -50,11 +50,11 @@ public class BannerView {
     }
 
     /**
-     * Works without an instance. The null check covers a dismiss before any show, and claer runs
+     * Works without an instance. The null check covers a dismiss before any show, and clear runs
      * either way.
      */
     public static void onDismiss() {
-        NativeBannerAd.claer();
+        NativeBannerAd.clear();
         if (null != viewGroup) {
             viewGroup.removeView(contentView);
             viewGroup = null;

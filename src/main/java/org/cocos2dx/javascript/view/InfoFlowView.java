@@ -70,7 +70,7 @@ public class InfoFlowView {
      * Usable without an instance. The null check covers a dismiss before any show.
      */
     public static void onDismiss() {
-        NativeExpressAd.claer();
+        NativeExpressAd.clear();
         if (null != viewGroup) {
             viewGroup.removeView(contentView);
             viewGroup = null;

@@ -62,7 +62,7 @@ public class InteractionView {
     }
 
     public static void onDismiss() {
-        NativeInteractionAd.claer();
+        NativeInteractionAd.clear();
         if (null != iviewGroup) {
             iviewGroup.removeView(interView);
             iviewGroup = null;
