@@ -20,7 +20,7 @@ import org.cocos2dx.javascript.utils.Utils;
 public class InfoFlowView {
     Context mContext;
     FrameLayout bigGoldAd;
-    ImageView paomaLisht;
+    ImageView paomaLight;
     static View contentView;
     static ViewGroup viewGroup;
 
@@ -46,11 +46,11 @@ public class InfoFlowView {
         } else {
             Toast.makeText(mContext, "广告加载失败", Toast.LENGTH_SHORT).show();
         }
-        paomaLisht = (ImageView) contentView.findViewById(R.id.paomalight);
-        paomaLisht.setImageResource(R.drawable.paomalight);
+        paomaLight = (ImageView) contentView.findViewById(R.id.paomalight);
+        paomaLight.setImageResource(R.drawable.paomalight);
         // The cast needs R.drawable.paomalight to be an animation list. The animation starts at
         // once.
-        AnimationDrawable animationDrawable = (AnimationDrawable) paomaLisht.getDrawable();
+        AnimationDrawable animationDrawable = (AnimationDrawable) paomaLight.getDrawable();
         animationDrawable.start();
         contentView.setOnKeyListener(new View.OnKeyListener() {//只需键盘监听时，需要设置focusable属性
             @Override
