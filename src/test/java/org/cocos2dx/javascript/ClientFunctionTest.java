@@ -153,10 +153,10 @@ public class ClientFunctionTest extends GameTest {
 
     @Test
     public void failedAdLoadsLeaveNoAdAndOpeningShowsAToast() {
-        String[] codes = {Constant.NativeExpressCode, Constant.BannerCode, Constant.IntercationCode};
+        String[] codes = {Constant.NativeExpressCode, Constant.BannerCode, Constant.InteractionCode};
         Constant.NativeExpressCode = "";
         Constant.BannerCode = "";
-        Constant.IntercationCode = "";
+        Constant.InteractionCode = "";
         try {
             ViewGroup content = content(start());
             ClientFunction.openInfoView();
@@ -172,7 +172,7 @@ public class ClientFunctionTest extends GameTest {
         } finally {
             Constant.NativeExpressCode = codes[0];
             Constant.BannerCode = codes[1];
-            Constant.IntercationCode = codes[2];
+            Constant.InteractionCode = codes[2];
         }
     }
 

@@ -41,7 +41,7 @@ public class NativeInteractionAd {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(BaseApplication.sAppContext);
         // Uses a 600 x 600 image size, unlike the 640 x 320 used for banner and native express
         // ads.
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(Constant.IntercationCode) //广告位id
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(Constant.InteractionCode) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, height)

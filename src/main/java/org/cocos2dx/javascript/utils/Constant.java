@@ -9,7 +9,7 @@ public class Constant {
     public static String APPID_AD = "YOUR_APP_ID";
     //激励视频广告ID
     public static String RewardVideoCode = "YOUR_REWARD_VIDEO_CODE_ID";
-    public static String IntercationCode = "YOUR_INTERACTION_CODE_ID";
+    public static String InteractionCode = "YOUR_INTERACTION_CODE_ID";
     public static String NativeExpressCode = "YOUR_NATIVE_EXPRESS_CODE_ID";
     public static String NativeSplashCode = "YOUR_NATIVE_SPLASH_CODE_ID";
     //Banner广告ID
