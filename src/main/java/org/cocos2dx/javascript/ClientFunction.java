@@ -1,6 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -49,10 +48,8 @@ public class ClientFunction {
                         infoLock = true;
                         // The view is attached to the activity's content root, so it sits on top
                         // of the game view.
-                        ViewGroup mViewGroup2 = (ViewGroup) mActivity.findViewById(android.R.id.content);
-                        Context context2 = mViewGroup2.getContext();
-                        InfoFlowView mInfoFlow = new InfoFlowView(context2);
-                        mInfoFlow.show(mViewGroup2);
+                        ViewGroup content = mActivity.findViewById(android.R.id.content);
+                        new InfoFlowView(content.getContext()).show(content);
                     }
                 }
             });
@@ -83,10 +80,8 @@ public class ClientFunction {
                     if (mActivity instanceof AppActivity) {
                         if (bannerLock == false) {
                             bannerLock = true;
-                            ViewGroup mViewGroup2 = (ViewGroup) mActivity.findViewById(android.R.id.content);
-                            Context context2 = mViewGroup2.getContext();
-                            BannerView mBannerView = new BannerView(context2);
-                            mBannerView.show(mViewGroup2);
+                            ViewGroup content = mActivity.findViewById(android.R.id.content);
+                            new BannerView(content.getContext()).show(content);
                         }
                     }
                 }
@@ -125,10 +120,8 @@ public class ClientFunction {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ViewGroup mViewGroup2 = (ViewGroup) mActivity.findViewById(android.R.id.content);
-                                    Context context2 = mViewGroup2.getContext();
-                                    InteractionView mInterView = new InteractionView(context2);
-                                    mInterView.show(mViewGroup2);
+                                    ViewGroup content = mActivity.findViewById(android.R.id.content);
+                                    new InteractionView(content.getContext()).show(content);
                                 }
                             }, 1000);
                         }
@@ -188,7 +181,7 @@ public class ClientFunction {
                 public void run() {
                     // type is an int and is inserted as a quoted string, e.g. type 2 gives
                     // AndroidPull.getVideoSeeState('2');
-                    Cocos2dxJavascriptJavaBridge.evalString("AndroidPull.getVideoSeeState(\'" + type + "\');");
+                    Cocos2dxJavascriptJavaBridge.evalString("AndroidPull.getVideoSeeState('" + type + "');");
                 }
             });
         }
