@@ -20,7 +20,7 @@ public class PrivacyStatementActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
 
-        back_btn = (ImageView) findViewById(R.id.btn_back);
+        back_btn = findViewById(R.id.btn_back);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

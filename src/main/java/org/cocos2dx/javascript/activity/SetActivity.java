@@ -24,9 +24,9 @@ public class SetActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
 
-        back_btn = (ImageView) findViewById(R.id.btn_back);
-        yinsi_btn = (LinearLayout) findViewById(R.id.yinsi_btn);
-        yonghu_btn = (LinearLayout) findViewById(R.id.yonghu_btn);
+        back_btn = findViewById(R.id.btn_back);
+        yinsi_btn = findViewById(R.id.yinsi_btn);
+        yonghu_btn = findViewById(R.id.yonghu_btn);
 
 
         back_btn.setOnClickListener(new View.OnClickListener(){

@@ -25,7 +25,7 @@ public class BannerView {
     public BannerView(Context context) {
         mContext = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.banner_view, null, false);
-        bigGoldAd = (FrameLayout) contentView.findViewById(R.id.fl_ad);
+        bigGoldAd = contentView.findViewById(R.id.fl_ad);
         bigGoldAd.removeAllViews();
         // Moves the preloaded banner into this layout, then asks for the next one right away.
         if (NativeBannerAd.bannerAdView != null) {

@@ -27,7 +27,7 @@ public class InfoFlowView {
     public InfoFlowView(Context context) {
         mContext = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.info_flow_view, null, false);
-        bigGoldAd = (FrameLayout) contentView.findViewById(R.id.fl_ad);
+        bigGoldAd = contentView.findViewById(R.id.fl_ad);
         // The cast needs fl_ad's parent to give MarginLayoutParams. The params are edited in place
         // before the view is attached, so the margin applies on first layout.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bigGoldAd.getLayoutParams();
@@ -46,7 +46,7 @@ public class InfoFlowView {
         } else {
             Toast.makeText(mContext, "广告加载失败", Toast.LENGTH_SHORT).show();
         }
-        paomaLight = (ImageView) contentView.findViewById(R.id.paomalight);
+        paomaLight = contentView.findViewById(R.id.paomalight);
         paomaLight.setImageResource(R.drawable.paomalight);
         // The cast needs R.drawable.paomalight to be an animation list. The animation starts at
         // once.

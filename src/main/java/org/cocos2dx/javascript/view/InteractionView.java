@@ -27,8 +27,8 @@ public class InteractionView {
     public InteractionView(Context context) {
         mContext = context;
         interView = LayoutInflater.from(context).inflate(R.layout.interad_view, null, false);
-        closeBtn = (ImageView) interView.findViewById(R.id.close_inter_view);
-        bigGoldAd = (FrameLayout) interView.findViewById(R.id.fl_ad);
+        closeBtn = interView.findViewById(R.id.close_inter_view);
+        bigGoldAd = interView.findViewById(R.id.fl_ad);
         bigGoldAd.removeAllViews();
         // Moves the preloaded interaction ad in and requests the next one. A null view only shows
         // a toast.
