@@ -49,7 +49,7 @@ public class NativeBannerAd {
                 .build();
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // On error the published view is cleared, so callers find no banner instead of an
                 // old one.
                 bannerAdView = null;

@@ -49,7 +49,7 @@ public class NativeExpressAd {
                 .build();
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed request drops the previously published view.
                 expressAdView = null;
             }
@@ -92,10 +92,9 @@ public class NativeExpressAd {
 
 
             @Override
-            public void onRenderSuccess(View expressAdView, float width, float height) {
-                NativeExpressAd.expressAdView = null;
-                // The parameter shadows the static field, so the field is named through the class.
-                NativeExpressAd.expressAdView = expressAdView;
+            public void onRenderSuccess(View view, float width, float height) {
+                expressAdView = null;
+                expressAdView = view;
             }
         });
 

@@ -49,7 +49,7 @@ public class NativeInteractionAd {
                 .build();
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed request clears the exposed view, so no stale interstitial is shown.
                 interactionAdView = null;
             }
