@@ -47,7 +47,7 @@ public class NativeVideoAd {
     public static void showVideoAd(int what) {
         videotype = what;
         if (null != mttRewardVideoAd) {
-            //step6:在获取到广告后展示
+            //在获取到广告后展示
             mttRewardVideoAd.showRewardVideoAd(mActivity);
             // Cleared before reloading so the same ad object is never shown twice. The next load
             // refills it.
@@ -64,7 +64,7 @@ public class NativeVideoAd {
      * Throws a NullPointerException if loadAndShowVideoAd has not set mTTAdNative yet.
      */
     private static void loadAd(String codeId, int orientation) {
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
@@ -75,7 +75,7 @@ public class NativeVideoAd {
                 .setUserID("") //用户id
                 .setOrientation(orientation) //设置横竖屏
                 .build();
-        //step5:请求广告
+        //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             // A failed load ends a pending show: the script gets its state, as on a close.
             @Override
